@@ -50,7 +50,7 @@ public class AlarmNotification {
 		
 		PendingIntent contentIntent = createPendingIntent(context);
 		
-		note.setLatestEventInfo(context, contentTitle, contentText,contentIntent);
+		note = Notification.Builder.recoverBuilder(context, note).setContentTitle(contentTitle).setContentText(contentText).setContentIntent(contentIntent).build();
         
         return note;
 	}
