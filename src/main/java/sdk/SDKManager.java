@@ -301,37 +301,35 @@ public class SDKManager {
 		curPayCallbackFunId = funcId;
 		
 		try {
-			final JSONObject payPram = new JSONObject(pinfoJson);
+			final JSONObject payParam = new JSONObject(pinfoJson);
 			
-			String s= ""+System.currentTimeMillis();
-	
 			
-			String amount = payPram.optString("price");
-			String productDesc = payPram.optString("desc");
+			String amount = payParam.optString("price");
+			String productDesc = payParam.optString("desc");
 			String yuanbao = "晶石";
-			String vip = payPram.optString("vip","0");
-			String level = payPram.optString("v_level");
-			String roleId = payPram.optString("roleid");
-			String roleName = payPram.optString("roleName");
-			String outorderid = payPram.optString("outorderid");
+			String vip = payParam.optString("vip","0");
+			String level = payParam.optString("v_level");
+			String roleId = payParam.optString("roleid");
+			String roleName = payParam.optString("roleName");
+			String outorderid = payParam.optString("outorderid");
 		
 			
 			final Map<String, String> param = new HashMap<String, String>();
 			//付费项目ID
-			param.put("productId", payPram.optString("pid"));
+			param.put("productId", payParam.optString("pid"));
 			//付费项目名称
-			String tilte = payPram.optString("title");
-			param.put("productName", tilte);
+			String title = payParam.optString("title");
+			param.put("productName", title);
 			
 			//付费项目类型：1 月卡，5 终身卡，其余为 0
-			int index = tilte.indexOf("月卡");
+			int index = title.indexOf("月卡");
 			
 			String productType = "0";
 			if(index >= 0){
 				productType = "1";
 			}
 			
-			index = tilte.indexOf("终身");
+			index = title.indexOf("终身");
 			if(index >= 0){
 				productType = "5";
 			}
@@ -353,9 +351,9 @@ public class SDKManager {
 			//角色名
 			param.put("roleName", roleName);
 			//游戏区服 ID
-			param.put("zoneId", payPram.optString("real_id","1"));
+			param.put("zoneId", payParam.optString("real_id","1"));
 			//游戏区服名称
-			param.put("zoneName", payPram.optString("sername"));
+			param.put("zoneName", payParam.optString("sername"));
 			//所属帮派
 			param.put("partyName", "");
 			//级别
@@ -363,7 +361,7 @@ public class SDKManager {
 			//VIP级别
 			param.put("roleVipLevel", vip);
 			//拥有的游戏币
-			param.put("balance", payPram.optString("roleBalance","0"));
+			param.put("balance", payParam.optString("roleBalance","0"));
 		
 			
 			rootActivity().runOnUiThread(new Runnable() {
