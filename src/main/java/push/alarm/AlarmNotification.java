@@ -15,14 +15,14 @@ import org.cocos2dx.lua.AppActivity;
 
 @SuppressLint("NewApi")
 public class AlarmNotification {
-	private static final int ALARM_NOFITY_ID = 0x00001;
+	private static final int ALARM_NOTIFY_ID = 0x00001;
 	
 	public static final void show(Context context, String contextValue){
 		if(context != null) {
 			NotificationManager manager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 			Notification note = create(context, contextValue);
-			manager.cancel(ALARM_NOFITY_ID);
-	        manager.notify(ALARM_NOFITY_ID, note);
+			manager.cancel(ALARM_NOTIFY_ID);
+	        manager.notify(ALARM_NOTIFY_ID, note);
     	}
     		
 	}
@@ -30,7 +30,7 @@ public class AlarmNotification {
 	public static final void cancel(Context context){
 		if(context != null) {
 			NotificationManager manager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-			manager.cancel(ALARM_NOFITY_ID);
+			manager.cancel(ALARM_NOTIFY_ID);
 		}
 	}
 
